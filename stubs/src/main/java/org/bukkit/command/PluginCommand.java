@@ -1,0 +1,23 @@
+// Stand-in for Bukkit's PluginCommand: a command from plugin.yml, run by its executor.
+package org.bukkit.command;
+
+public class PluginCommand extends Command {
+    private final String usage;
+    private CommandExecutor executor;
+
+    public PluginCommand(String name, String usage) {
+        super(name);
+        this.usage = usage;
+    }
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    /** Runs the executor and, when it returns false, sends the usage line with the label in it. */
+    public void execute(CommandSender sender, String label, String[] args) {
+        if (!executor.onCommand(sender, this, label, args) && usage != null) {
+            sender.sendMessage(usage.replace("<command>", label));
+        }
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for Bukkit's FireworkMeta: a firework's power and effects.
+package org.bukkit.inventory.meta;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.bukkit.FireworkEffect;
+
+public class FireworkMeta {
+    private int power;
+    private final List<FireworkEffect> effects = new ArrayList<>();
+
+    public void setPower(int power) {
+        this.power = power;
+    }
+
+    public void addEffect(FireworkEffect effect) {
+        effects.add(effect);
+    }
+
+    @Override
+    public FireworkMeta clone() {
+        FireworkMeta copy = new FireworkMeta();
+        copy.power = power;
+        copy.effects.addAll(effects);
+        return copy;
+    }
+
+    @Override
+    public String toString() {
+        return "power " + power + ", effects " + effects;
+    }
+}
