@@ -61,6 +61,7 @@ public class SimpleLevelsCommandExecutor implements CommandExecutor {
                             plugin.playersyml.getConfig().set("Players." + name + ".Messages", false);
                             plugin.noMessages.add(name);
                         }
+                        return true;
                     } else {
                         sender.sendMessage("Cannot execute command from console.");
                         return true;
