@@ -45,7 +45,6 @@ public class StandInServer extends Server {
         }
     };
 
-    /** Loads and enables the plug-in with its data folder under workDir; with vault, an economy first. */
     public StandInServer(File workDir, boolean vault) throws ReflectiveOperationException {
         PluginDescriptionFile description = new PluginDescriptionFile(
                 StandInServer.class.getClassLoader().getResourceAsStream("plugin.yml"));
@@ -80,7 +79,6 @@ public class StandInServer extends Server {
         plugin.onDisable();
     }
 
-    /** Runs one console line, then shows the fireworks it spawned. */
     public void line(String line) {
         String[] words = line.trim().split("\\s+");
         switch (words[0]) {

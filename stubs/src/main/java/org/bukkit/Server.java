@@ -20,7 +20,6 @@ public class Server {
         show("broadcast", message);
     }
 
-    /** Prints each line of a message on the console, saying who it went to, without colour codes. */
     public static void show(String to, String message) {
         for (String line : message.split("\n")) {
             System.out.println("[" + to + "] " + line.replaceAll("\u00A7.", ""));

@@ -14,7 +14,6 @@ public class PluginCommand extends Command {
         this.executor = executor;
     }
 
-    /** Runs the executor and, when it returns false, sends the usage line with the label in it. */
     public void execute(CommandSender sender, String label, String[] args) {
         if (!executor.onCommand(sender, this, label, args) && usage != null) {
             sender.sendMessage(usage.replace("<command>", label));

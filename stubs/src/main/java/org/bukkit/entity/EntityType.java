@@ -2,13 +2,9 @@
 package org.bukkit.entity;
 
 public enum EntityType {
-    ZOMBIE, SKELETON, CREEPER, SPIDER, CAVE_SPIDER, ENDERMAN, SLIME, PIG, COW, SHEEP, CHICKEN, PLAYER;
+    ZOMBIE, SKELETON, SPIDER, CREEPER, ENDERMAN, SLIME, PIG, COW, SHEEP, PLAYER;
 
     public String getName() {
-        StringBuilder name = new StringBuilder();
-        for (String word : name().split("_")) {
-            name.append(word.charAt(0)).append(word.substring(1).toLowerCase());
-        }
-        return name.toString();
+        return name().charAt(0) + name().substring(1).toLowerCase();
     }
 }

@@ -33,7 +33,6 @@ public class PluginManager {
         }
     }
 
-    /** Calls every handler whose parameter type the event is. */
     public void callEvent(Object event) {
         for (Handler handler : handlers) {
             if (handler.method.getParameterTypes()[0].isInstance(event)) {

@@ -6,6 +6,7 @@ import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.io.Writer;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -16,7 +17,6 @@ import org.yaml.snakeyaml.Yaml;
 public class YamlConfiguration {
     private Map<String, Object> root = new LinkedHashMap<>();
 
-    /** Reads a YAML file; a missing file gives an empty configuration. */
     public static YamlConfiguration loadConfiguration(File file) {
         YamlConfiguration config = new YamlConfiguration();
         if (file.exists()) {
@@ -26,7 +26,7 @@ public class YamlConfiguration {
                     config.root = loaded;
                 }
             } catch (IOException e) {
-                throw new IllegalStateException("Could not read " + file, e);
+                throw new UncheckedIOException(e);
             }
         }
         return config;

@@ -25,7 +25,6 @@ public abstract class JavaPlugin implements Plugin {
     private PluginDescriptionFile description;
     private File dataFolder;
 
-    /** Called by the server before onEnable, as the host does when it loads the plug-in. */
     public final void init(Server server, PluginDescriptionFile description, File dataFolder) {
         this.server = server;
         this.description = description;
@@ -75,13 +74,9 @@ public abstract class JavaPlugin implements Plugin {
         return dataFolder;
     }
 
-    /** Copies a resource bundled in the plug-in's jar into its data folder. */
     public void saveResource(String name, boolean replace) {
         File target = new File(dataFolder, name);
         try (InputStream in = getClass().getClassLoader().getResourceAsStream(name)) {
-            if (in == null) {
-                throw new IllegalArgumentException("No bundled resource " + name);
-            }
             target.getParentFile().mkdirs();
             if (replace || !target.exists()) {
                 Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
