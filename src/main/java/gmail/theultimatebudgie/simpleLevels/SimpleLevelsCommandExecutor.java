@@ -50,9 +50,8 @@ public class SimpleLevelsCommandExecutor implements CommandExecutor {
                 } else if (args[0].equalsIgnoreCase("messages")) {
                     if (sender instanceof Player) {
                         String name = ((Player) sender).getName().toLowerCase();
-                        // calcExp reads the stored Messages key. noMessages only decides which way
-                        // this toggle flips, and it starts empty on every enable.
-                        if (plugin.noMessages.contains(name)) {
+                        // calcExp reads the stored Messages key, so the toggle flips that key too
+                        if (!plugin.playersyml.getConfig().getBoolean("Players." + name + ".Messages", true)) {
                             sender.sendMessage(SimpleLevels.prefix + "Exp messages enabled again!");
                             plugin.playersyml.getConfig().set("Players." + name + ".Messages", true);
                             plugin.noMessages.remove(name);

@@ -165,5 +165,6 @@ class SimpleLevelsTest {
         start(false);
         assertTrue(run("sl check steve").contains("steve's Exp is: 50\n[console] steve's level is: 1"));
         assertTrue(Files.readString(data("players.yml")).contains("Messages: false"));
+        assertTrue(run("join steve", "as steve sl messages").contains("Exp messages enabled again!"));
     }
 }
