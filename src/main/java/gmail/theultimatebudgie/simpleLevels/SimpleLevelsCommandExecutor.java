@@ -49,7 +49,7 @@ public class SimpleLevelsCommandExecutor implements CommandExecutor {
                     }
                 } else if (args[0].equalsIgnoreCase("messages")) {
                     if (sender instanceof Player) {
-                        String name = ((Player) sender).getName().toLowerCase();
+                        String name = sender.getName().toLowerCase();
                         // calcExp reads the stored Messages key, so the toggle flips that key too
                         if (!plugin.playersyml.getConfig().getBoolean("Players." + name + ".Messages", true)) {
                             sender.sendMessage(SimpleLevels.prefix + "Exp messages enabled again!");
