@@ -87,8 +87,7 @@ public class SimpleLevelsDamageListener implements Listener {
         // Bonus strength for the player's level, or -1 if the level defines none
         int level = plugin.playersyml.getConfig().getInt("Players." + player.getName().toLowerCase() + ".Level");
         if (plugin.levelsyml.getConfig().contains("Levels.Level_" + level + ".Strength")) {
-            int strength = plugin.levelsyml.getConfig().getInt("Levels.Level_" + level + ".Strength");
-            return strength;
+            return plugin.levelsyml.getConfig().getInt("Levels.Level_" + level + ".Strength");
         } else {
             return -1;
         }
@@ -134,8 +133,7 @@ public class SimpleLevelsDamageListener implements Listener {
                 levelFireworkMeta.addEffect(levelFireworkEffect);
                 levelFirework.setFireworkMeta(levelFireworkMeta);
                 levelFirework = player.getWorld().spawn(fireworkloc, Firework.class);
-                FireworkMeta LevelFireworkMeta2 = levelFireworkMeta.clone();
-                levelFirework.setFireworkMeta(LevelFireworkMeta2);
+                levelFirework.setFireworkMeta(levelFireworkMeta.clone());
             }
         }
     }
